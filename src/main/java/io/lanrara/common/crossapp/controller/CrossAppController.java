@@ -45,7 +45,7 @@ public class CrossAppController {
 			return "redirect:" + sameSiteRedirectTarget(request, refererUrl, "/");
 		}
 		
-		return "redirect:" + sameSiteRedirectTarget(request, URLDecoder.decode(redirectUrl, "UTF-8"), "/");
+		return "redirect:" + sameSiteRedirectTarget(request, URLDecoder.decode(StringUtils.defaultString(redirectUrl), "UTF-8"), "/");
 		
 	}
 	

@@ -3,6 +3,7 @@ package io.lanrara.common.notification.domain;
 import io.lanrara.common.jpa.domain.annotation.Description;
 import io.lanrara.common.jpa.domain.annotation.IdGenerator;
 import io.lanrara.common.jpa.domain.annotation.Text;
+import io.lanrara.common.jpa.domain.template.CreatedAudit;
 import io.lanrara.common.notification.service.type.NotificationType;
 import io.lanrara.common.notification.service.type.RecipientType;
 import io.lanrara.common.presentation.AdminPresentationGroup;
@@ -12,6 +13,7 @@ import java.util.List;
 
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
+import javax.persistence.Embedded;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Inheritance;
@@ -161,6 +163,9 @@ public class NotificationQueueImpl implements NotificationQueue {
             tab = "NotificationQueueHistory_Tab_MessageQueueHistories",
             tabOrder = 20000)
     protected List<NotificationQueueHistory> notificationQueueHistories = new ArrayList<>();
+
+    @Embedded
+    protected CreatedAudit created = new CreatedAudit();
 
     /**
      * A null column gives null. Any other value is resolved to a NotificationType through
@@ -323,5 +328,15 @@ public class NotificationQueueImpl implements NotificationQueue {
     @Override
     public void setNotificationQueueHistories(final List<NotificationQueueHistory> notificationQueueHistories) {
         this.notificationQueueHistories = notificationQueueHistories;
+    }
+
+    @Override
+    public CreatedAudit getCreated() {
+        return created;
+    }
+
+    @Override
+    public void setCreated(final CreatedAudit created) {
+        this.created = created;
     }
 }

@@ -11,6 +11,8 @@ import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Inheritance;
 import javax.persistence.InheritanceType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 import org.dalnovan.common.presentation.AdminPresentation;
@@ -18,6 +20,8 @@ import org.dalnovan.common.presentation.AdminPresentationClass;
 import org.dalnovan.common.presentation.PopulateToOneFieldsEnum;
 import org.dalnovan.common.presentation.RequiredOverride;
 import org.dalnovan.common.presentation.client.SupportedFieldType;
+import org.dalnovan.common.site.domain.Site;
+import org.dalnovan.common.site.domain.SiteImpl;
 import org.hibernate.annotations.Cache;
 import org.hibernate.annotations.CacheConcurrencyStrategy;
 
@@ -32,7 +36,7 @@ import org.hibernate.annotations.CacheConcurrencyStrategy;
     comment = "메시지를 발송할 때 사용하는 메시지 템플릿 정보. 실제 템플릿의 HTML 정보는 관리도구에서 Theme.template 을 선택해 지정한다.")
 @Cache(usage = CacheConcurrencyStrategy.READ_WRITE, region = "blNotificationElements")
 @AdminPresentationClass(friendlyName = "NotificationTemplateImpl",
-                        additionalCustomCriteria = ADMIN_CRITERIA,
+                        additionalCustomCriteria = NotificationTemplate.ADMIN_CRITERIA,
                         populateToOneFields = PopulateToOneFieldsEnum.TRUE)
 public class NotificationTemplateImpl implements NotificationTemplate {
 
@@ -69,6 +73,16 @@ public class NotificationTemplateImpl implements NotificationTemplate {
     @Column(name = "TEMPLATE_DESC")
     @AdminPresentation(friendlyName = "NotificationTemplateImpl_Description", order = 3000)
     protected String description;
+
+    @ManyToOne(targetEntity = SiteImpl.class)
+    @JoinColumn(name = "SITE_ID")
+    protected Site site;
+
+    @Column(name = "TEMPLATE_PATH")
+    protected String templatePath;
+
+    @Column(name = "ALIAS")
+    protected String alias;
 
     /**
      * Unlike the queue entity, this getter passes the stored code to getInstance as is, including
@@ -125,5 +139,35 @@ public class NotificationTemplateImpl implements NotificationTemplate {
     @Override
     public void setDescription(final String description) {
         this.description = description;
+    }
+
+    @Override
+    public Site getSite() {
+        return site;
+    }
+
+    @Override
+    public void setSite(final Site site) {
+        this.site = site;
+    }
+
+    @Override
+    public String getTemplatePath() {
+        return templatePath;
+    }
+
+    @Override
+    public void setTemplatePath(final String templatePath) {
+        this.templatePath = templatePath;
+    }
+
+    @Override
+    public String getAlias() {
+        return alias;
+    }
+
+    @Override
+    public void setAlias(final String alias) {
+        this.alias = alias;
     }
 }

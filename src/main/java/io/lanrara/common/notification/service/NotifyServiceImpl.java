@@ -86,10 +86,10 @@ public class NotifyServiceImpl implements NotifyService {
     }
 
     private void addNotificationTemplateSource(MessageDTO message) {
-        // Without an alias, the subject and content already on the message are used as given.
+        // Without an alias, or with one that finds no template, the subject and content already on
+        // the message are used as given.
         if (message.getTemplateAlias() != null) {
             NotificationTemplate template = notificationService.findNotificationTemplateByAlias(message.getTemplateAlias());
-            String content;
             if (template != null) {
                 Theme theme = null;
                 if (message.getSiteId() != null) {
@@ -100,11 +100,9 @@ public class NotifyServiceImpl implements NotifyService {
                 } else {
                     theme = themeService.getDefaultTheme();
                 }
-                content = themeService.getThemeTemplateSource(theme, template.getTemplatePath());
-            } else {
-                content = template.getTemplatePath();
+                String content = themeService.getThemeTemplateSource(theme, template.getTemplatePath());
+                message.withSubject(template.getTitle()).withContent(content);
             }
-            message.withSubject(template.getTitle()).withContent(content);
         }
     }
 

@@ -5,6 +5,7 @@ import io.lanrara.common.jpa.domain.annotation.IdGenerator;
 import io.lanrara.common.jpa.domain.annotation.Text;
 import io.lanrara.common.presentation.AdminPresentationGroup;
 import io.lanrara.common.presentation.client.ModifiableType;
+import io.lanrara.common.util.EnumTypeUtil;
 
 import java.util.List;
 
@@ -13,6 +14,8 @@ import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Inheritance;
 import javax.persistence.InheritanceType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
@@ -22,6 +25,8 @@ import org.dalnovan.common.presentation.AdminPresentation;
 import org.dalnovan.common.presentation.AdminPresentationClass;
 import org.dalnovan.common.presentation.RequiredOverride;
 import org.dalnovan.common.presentation.client.SupportedFieldType;
+import org.dalnovan.common.site.domain.Site;
+import org.dalnovan.common.site.domain.SiteImpl;
 import org.hibernate.annotations.Cache;
 import org.hibernate.annotations.CacheConcurrencyStrategy;
 
@@ -42,7 +47,7 @@ import org.hibernate.annotations.CacheConcurrencyStrategy;
 		region = PaymentConfig.CACHE_REGION_NAME
 )
 @AdminPresentationClass(
-		friendlyName = "NotificationAutomateImpl",
+		friendlyName = "PaymentConfigImpl",
 		additionalCustomCriteria = {PaymentConfig.ADMIN_CRITERIA}
 )
 public class PaymentConfigImpl implements PaymentConfig {
@@ -56,6 +61,16 @@ public class PaymentConfigImpl implements PaymentConfig {
 			columnName = "PAYMENT_CFG_ID"
 	)
 	protected Long id;
+
+	@ManyToOne(targetEntity = SiteImpl.class)
+	@JoinColumn(name = "SITE_ID")
+	protected Site site;
+
+	@Column(name = "ALIAS")
+	protected String alias;
+
+	@Column(name = "ARCHIVED")
+	protected Boolean archived;
 
 	// prominent with gridOrder makes this a column in the admin list grid, placed by gridOrder.
 	@Column(
@@ -188,12 +203,12 @@ public class PaymentConfigImpl implements PaymentConfig {
 
 	@Override
 	public PaymentGatewayType getPaymentGatewayType() {
-		return null;
+		return EnumTypeUtil.getEnumType(PaymentGatewayType.class, this.paymentGatewayType);
 	}
 
 	@Override
 	public void setPaymentGatewayType(final PaymentGatewayType paymentGatewayType) {
-
+		this.paymentGatewayType = paymentGatewayType == null ? null : paymentGatewayType.getType();
 	}
 
 	@Override
@@ -302,5 +317,35 @@ public class PaymentConfigImpl implements PaymentConfig {
 	@Override
 	public void setCallbackUrl(final String callbackUrl) {
 		this.callbackUrl = callbackUrl;
+	}
+
+	@Override
+	public Site getSite() {
+		return this.site;
+	}
+
+	@Override
+	public void setSite(final Site site) {
+		this.site = site;
+	}
+
+	@Override
+	public String getAlias() {
+		return this.alias;
+	}
+
+	@Override
+	public void setAlias(final String alias) {
+		this.alias = alias;
+	}
+
+	@Override
+	public Boolean getArchived() {
+		return this.archived;
+	}
+
+	@Override
+	public void setArchived(final Boolean archived) {
+		this.archived = archived;
 	}
 }

@@ -2,12 +2,15 @@ package io.lanrara.common.site.domain;
 
 import io.lanrara.common.jpa.domain.annotation.Description;
 import io.lanrara.common.jpa.domain.annotation.IdGenerator;
+import io.lanrara.common.jpa.domain.annotation.Text;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Inheritance;
 import javax.persistence.InheritanceType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 import org.dalnovan.common.admin.domain.AdminMainEntity;
@@ -19,6 +22,8 @@ import org.dalnovan.common.presentation.OptionFilterParam;
 import org.dalnovan.common.presentation.OptionFilterParamType;
 import org.dalnovan.common.presentation.PopulateToOneFieldsEnum;
 import org.dalnovan.common.presentation.client.SupportedFieldType;
+import org.dalnovan.common.site.domain.Site;
+import org.dalnovan.common.site.domain.SiteImpl;
 import org.hibernate.annotations.Cache;
 import org.hibernate.annotations.CacheConcurrencyStrategy;
 
@@ -51,6 +56,20 @@ public class SiteAgreementImpl implements SiteAgreement, AdminMainEntity {
 	@Column(name = "IS_REQUIRE")
 	@AdminPresentation(friendlyName = "SiteAgreementImpl_Require", order = 300, prominent = true, helpText = "SiteAgreementImpl_Require_HelpText")
 	protected Boolean require;
+	@Column(name = "PRIORITY")
+	protected Integer priority;
+	@Column(name = "ALIAS")
+	protected String alias;
+	@ManyToOne(targetEntity = SiteImpl.class)
+	@JoinColumn(name = "SITE_MARKER_ID")
+	protected Site siteMarker;
+	@Column(name = "ARCHIVED")
+	protected Boolean archived;
+	@Column(name = "TITLE")
+	protected String title;
+	@Column(name = "CONTENTS")
+	@Text
+	protected String contents;
 
 	@Override
 	public Boolean isRequire() {
@@ -92,5 +111,65 @@ public class SiteAgreementImpl implements SiteAgreement, AdminMainEntity {
 	@Override
 	public void setRequire(final Boolean require) {
 		this.require = require;
+	}
+
+	@Override
+	public Integer getPriority() {
+		return this.priority;
+	}
+
+	@Override
+	public void setPriority(final Integer priority) {
+		this.priority = priority;
+	}
+
+	@Override
+	public String getAlias() {
+		return this.alias;
+	}
+
+	@Override
+	public void setAlias(final String alias) {
+		this.alias = alias;
+	}
+
+	@Override
+	public Site getSiteMarker() {
+		return this.siteMarker;
+	}
+
+	@Override
+	public void setSiteMarker(final Site siteMarker) {
+		this.siteMarker = siteMarker;
+	}
+
+	@Override
+	public Boolean getArchived() {
+		return this.archived;
+	}
+
+	@Override
+	public void setArchived(final Boolean archived) {
+		this.archived = archived;
+	}
+
+	@Override
+	public String getTitle() {
+		return this.title;
+	}
+
+	@Override
+	public void setTitle(final String title) {
+		this.title = title;
+	}
+
+	@Override
+	public String getContents() {
+		return this.contents;
+	}
+
+	@Override
+	public void setContents(final String contents) {
+		this.contents = contents;
 	}
 }

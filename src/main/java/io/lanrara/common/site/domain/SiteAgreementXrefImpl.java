@@ -3,7 +3,9 @@ package io.lanrara.common.site.domain;
 import io.lanrara.common.jpa.domain.annotation.Description;
 import io.lanrara.common.jpa.domain.annotation.IdGenerator;
 import io.lanrara.common.jpa.domain.annotation.IndexField;
+import io.lanrara.common.jpa.domain.template.CreatedAudit;
 
+import javax.persistence.Embedded;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Inheritance;
@@ -54,6 +56,8 @@ public class SiteAgreementXrefImpl implements SiteAgreementXref {
 	@IndexField
 	@AdminPresentation(excluded = true)
 	protected SiteAgreement siteAgreement;
+	@Embedded
+	protected CreatedAudit created = new CreatedAudit();
 
 	@Override
 	public Long getId() {
@@ -83,5 +87,15 @@ public class SiteAgreementXrefImpl implements SiteAgreementXref {
 	@Override
 	public void setSiteAgreement(final SiteAgreement siteAgreement) {
 		this.siteAgreement = siteAgreement;
+	}
+
+	@Override
+	public CreatedAudit getCreated() {
+		return created;
+	}
+
+	@Override
+	public void setCreated(final CreatedAudit created) {
+		this.created = created;
 	}
 }

@@ -21,6 +21,7 @@ import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.collections4.MapUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.dalnovan.common.site.domain.Site;
+import org.springframework.cache.annotation.CacheEvict;
 import org.springframework.cache.annotation.Cacheable;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -107,6 +108,8 @@ public class ThemeServiceImpl implements ThemeService {
 
     @Override
     @Transactional
+    // cached theme sources, theme file lookups and the resource version would otherwise outlive the update
+    @CacheEvict(cacheNames = {"blSiteElements", "blResourceBundleElements"}, allEntries = true)
     public Theme updateTheme(Theme theme, ThemeDTO themeDTO) {
         // These fields are overwritten with the DTO values as given, nulls included.
         theme.setDefaultTheme(themeDTO.getDefaultTheme());

@@ -12,12 +12,16 @@ import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Inheritance;
 import javax.persistence.InheritanceType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 import org.dalnovan.common.presentation.AdminPresentation;
 import org.dalnovan.common.presentation.AdminPresentationClass;
 import org.dalnovan.common.presentation.RequiredOverride;
 import org.dalnovan.common.presentation.client.SupportedFieldType;
+import org.dalnovan.common.site.domain.Site;
+import org.dalnovan.common.site.domain.SiteImpl;
 import org.hibernate.annotations.Cache;
 import org.hibernate.annotations.CacheConcurrencyStrategy;
 
@@ -63,6 +67,13 @@ public class SocialLoginConfigImpl implements SocialLoginConfig {
     @AdminPresentation(friendlyName = "SocialLoginConfigImpl_ClientSecret", tooltip = "SocialLoginConfigImpl_ClientSecret_Tooltip",
             order = 500, modifiableType = ModifiableType.MODIFY_ONLY, requiredOverride = RequiredOverride.REQUIRED, group = @AdminPresentationGroup("Group_Advanced"))
     protected String clientSecret;
+
+    @Column(name = "ARCHIVED")
+    protected Boolean archived;
+
+    @ManyToOne(targetEntity = SiteImpl.class)
+    @JoinColumn(name = "SITE_ID")
+    protected Site site;
 
     @Override
     public SocialLoginProviderType getSocialLoginProviderType() {
@@ -130,5 +141,25 @@ public class SocialLoginConfigImpl implements SocialLoginConfig {
     @Override
     public void setClientSecret(final String clientSecrest) {
         this.clientSecret = clientSecrest;
+    }
+
+    @Override
+    public Boolean getArchived() {
+        return archived;
+    }
+
+    @Override
+    public void setArchived(final Boolean archived) {
+        this.archived = archived;
+    }
+
+    @Override
+    public Site getSite() {
+        return site;
+    }
+
+    @Override
+    public void setSite(final Site site) {
+        this.site = site;
     }
 }

@@ -64,10 +64,27 @@ public class AdminUserDTO implements AdminUser {
     }
 
     public static AdminUserDTO getAdminUserDTO(AdminUser adminUser, boolean includeHierarchy) {
-        // No values are copied from the given user; an empty DTO is returned
         AdminUserDTO dto = AdminUserDTO.builder()
+                .id(adminUser.getId())
+                .name(adminUser.getName())
+                .login(adminUser.getLogin())
+                .email(adminUser.getEmail())
+                .phoneNumber(adminUser.getPhoneNumber())
+                .contextType(adminUser.getContextType())
+                .contextKey(adminUser.getContextKey())
+                .overrideSandBox(adminUser.getOverrideSandBox())
+                .additionalFields(adminUser.getAdditionalFields())
+                .flatAdditionalFields(adminUser.getFlatAdditionalFields())
+                .lastUsedSandBoxId(adminUser.getLastUsedSandBoxId())
                 .build();
-
+        if (includeHierarchy) {
+            if (adminUser.getAllRoles() != null) {
+                dto.setAllRoles(new HashSet<>(adminUser.getAllRoles()));
+            }
+            if (adminUser.getAllPermissions() != null) {
+                adminUser.getAllPermissions().forEach(permission -> dto.withAdminRole(permission));
+            }
+        }
         return dto;
 
     }

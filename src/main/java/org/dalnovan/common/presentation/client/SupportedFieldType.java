@@ -1,0 +1,8 @@
+package org.dalnovan.common.presentation.client;
+
+/**
+ * Admin field kinds.
+ */
+public enum SupportedFieldType {
+    UNKNOWN, STRING, INTEGER, BOOLEAN, DATE, COLOR, HTML_BASIC, ASSET_LOOKUP, ADDITIONAL_FOREIGN_KEY, BROADLEAF_ENUMERATION, BROADLEAF_ENUMERATION_MULTIPLE, DATA_DRIVEN_ENUMERATION
+}
