@@ -47,7 +47,7 @@ import org.hibernate.annotations.CacheConcurrencyStrategy;
 		region = PaymentConfig.CACHE_REGION_NAME
 )
 @AdminPresentationClass(
-		friendlyName = "PaymentConfigImpl",
+		friendlyName = "NotificationAutomateImpl",
 		additionalCustomCriteria = {PaymentConfig.ADMIN_CRITERIA}
 )
 public class PaymentConfigImpl implements PaymentConfig {

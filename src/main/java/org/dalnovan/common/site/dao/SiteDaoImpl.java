@@ -205,10 +205,7 @@ public class SiteDaoImpl implements SiteDao {
         criteria.where(
                 builder.and(
                         builder.equal(site.get("siteType"), siteType.getType()),
-                        builder.or(
-                                builder.isNotNull(site.get("defaultSite")),
-                                builder.equal(site.get("defaultSite"), true)
-                        )
+                        builder.equal(site.get("defaultSite"), true)
                 )
         );
 

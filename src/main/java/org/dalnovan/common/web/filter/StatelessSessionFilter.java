@@ -25,7 +25,7 @@ public class StatelessSessionFilter extends AbstractIgnorableFilter {
             throws IOException, ServletException {
         // The casts assume an HTTP request and response; any other type throws ClassCastException.
         BLCRequestUtils.setOKtoUseSession(new ServletWebRequest(((HttpServletRequest) request),
-                                              (HttpServletResponse) response), Boolean.FALSE);
+                                              (HttpServletResponse) response), Boolean.TRUE);
         
         // Everything later in the chain sees the wrapper, not the original request.
         chain.doFilter(new SessionlessHttpServletRequestWrapper((HttpServletRequest)request), response);
