@@ -15,6 +15,7 @@ import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Embedded;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.Id;
 import javax.persistence.Inheritance;
 import javax.persistence.InheritanceType;
@@ -152,10 +153,11 @@ public class NotificationQueueImpl implements NotificationQueue {
     /**
      * The history side owns the foreign key through its notificationQueue field. With
      * CascadeType.ALL and orphanRemoval, removing an entry from this list deletes that history row
-     * when the queue is flushed. Histories are fetched in batches of up to 50 queues per query.
+     * when the queue is flushed. Histories are fetched eagerly (isSuccess() reads them, also on a queue found outside a
+     * transaction), in batches of up to 50 queues per query.
      */
     @OneToMany(mappedBy = "notificationQueue",
-                    targetEntity = NotificationQueueHistoryImpl.class,
+                    targetEntity = NotificationQueueHistoryImpl.class, fetch = FetchType.EAGER,
                     cascade = {CascadeType.ALL},
                     orphanRemoval = true)
     @BatchSize(size = 50)

@@ -24,8 +24,9 @@ public class StatelessSessionFilter extends AbstractIgnorableFilter {
     public void doFilterUnlessIgnored(ServletRequest request, ServletResponse response, FilterChain chain)
             throws IOException, ServletException {
         // The casts assume an HTTP request and response; any other type throws ClassCastException.
+        // Marked not OK, so the session helpers skip the session the wrapper hides.
         BLCRequestUtils.setOKtoUseSession(new ServletWebRequest(((HttpServletRequest) request),
-                                              (HttpServletResponse) response), Boolean.TRUE);
+                                              (HttpServletResponse) response), Boolean.FALSE);
         
         // Everything later in the chain sees the wrapper, not the original request.
         chain.doFilter(new SessionlessHttpServletRequestWrapper((HttpServletRequest)request), response);

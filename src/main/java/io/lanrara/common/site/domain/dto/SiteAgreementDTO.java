@@ -2,10 +2,10 @@ package io.lanrara.common.site.domain.dto;
 
 import java.io.Serializable;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import lombok.EqualsAndHashCode;
@@ -27,7 +27,7 @@ public class SiteAgreementDTO implements Serializable {
     private String versionCode;
     @Getter
     private Map<String, SiteAgreementContentDTO> agreements = new LinkedHashMap<>();
-    private Map<String, Map<String, SiteAgreementContentDTO>> agreementsByTaxonomy = new ConcurrentHashMap<>(100);
+    private Map<String, Map<String, SiteAgreementContentDTO>> agreementsByTaxonomy = Collections.synchronizedMap(new HashMap<>(100));
 
     public SiteAgreementDTO(String versionCode) {
         this.versionCode = versionCode;
@@ -49,6 +49,7 @@ public class SiteAgreementDTO implements Serializable {
         // re-insert in sorted order; existing keys would otherwise keep their old position
         this.agreements.clear();
         for (SiteAgreementContentDTO dto : list) {
+            this.agreements.remove(dto.getAlias());
             this.agreements.put(dto.getAlias(), dto);
         }
         return this;

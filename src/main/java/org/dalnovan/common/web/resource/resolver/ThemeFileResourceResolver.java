@@ -33,7 +33,7 @@ public class ThemeFileResourceResolver extends AbstractResourceResolver implemen
     @Resource(name = "rcmThemeService")
     protected ThemeService themeService;
     /**
-     * Both maps are stored as single entries inside the blSiteElements cache region.
+     * Both maps are stored, per theme, as entries inside the blSiteElements cache region.
      */
     private static final String CACHE_REGION = "blSiteElements";
     private static final String CACHE_MAP_NAME = "THEME_FILE_NAMES";
@@ -56,23 +56,31 @@ public class ThemeFileResourceResolver extends AbstractResourceResolver implemen
         return cacheManager.getCacheManager().getCache(CACHE_REGION);
     }
 
+    /** One map per theme: a path may be a file of one theme and not of another. */
+    private String themeMapKey(String mapName) {
+        Theme theme = BroadleafRequestContext.getBroadleafRequestContext().getTheme();
+        return mapName + "_" + (theme == null ? null : theme.getId());
+    }
+
     @SuppressWarnings("unchecked")
     private Map<String, Boolean> getCacheFileName() {
         // Installs an empty map the first time it is needed.
-        if (!getCache().containsKey(CACHE_MAP_NAME)) {
-            getCache().put(CACHE_MAP_NAME, new HashMap<String, Boolean>());
+        String key = themeMapKey(CACHE_MAP_NAME);
+        if (!getCache().containsKey(key)) {
+            getCache().put(key, new HashMap<String, Boolean>());
         }
 
-        return (Map<String, Boolean>) getCache().get(CACHE_MAP_NAME);
+        return (Map<String, Boolean>) getCache().get(key);
     }
 
     @SuppressWarnings("unchecked")
     private Map<String, String> getCacheContents() {
-        if (!getCache().containsKey(CACHE_MAP_CONTENTS)) {
-            getCache().put(CACHE_MAP_CONTENTS, new HashMap<String, String>());
+        String key = themeMapKey(CACHE_MAP_CONTENTS);
+        if (!getCache().containsKey(key)) {
+            getCache().put(key, new HashMap<String, String>());
         }
 
-        return (Map<String, String>) getCache().get(CACHE_MAP_CONTENTS);
+        return (Map<String, String>) getCache().get(key);
     }
 
     /**

@@ -1,0 +1,31 @@
+package io.lanrara.common.util;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import io.lanrara.common.enumeration.EnumType;
+import io.lanrara.common.site.service.type.SiteType;
+
+import org.junit.jupiter.api.Test;
+
+class EnumTypeUtilTest {
+
+    // declared so that neither declaration nor key order is the order: "B" (1) comes before "A" (2)
+    static class Ranked extends EnumType<Ranked> {
+        static final Ranked SECOND = new Ranked(2, "A", "a");
+        static final Ranked FIRST = new Ranked(1, "B", "b");
+
+        Ranked(int order, String type, String friendlyType) {
+            super(order, type, friendlyType);
+        }
+    }
+
+    @Test
+    void findsTypesByKeyWithDefaultAndListsThemInOrder() {
+        assertThat(EnumTypeUtil.getEnumType(SiteType.class, "ADMIN", SiteType.FRONT)).isSameAs(SiteType.ADMIN);
+        assertThat(EnumTypeUtil.getEnumType(SiteType.class, "NONE", SiteType.FRONT)).isSameAs(SiteType.FRONT);
+        assertThat(EnumTypeUtil.getEnumType(SiteType.class, " ", SiteType.FRONT)).isSameAs(SiteType.FRONT);
+        // the class literal has not run Ranked's initializer yet: the lookup must still find its constants
+        assertThat((Ranked) EnumTypeUtil.getEnumType(Ranked.class, "B")).isSameAs(Ranked.FIRST);
+        assertThat(EnumTypeUtil.<Ranked>getTypes(Ranked.class)).containsExactly(Ranked.FIRST, Ranked.SECOND);
+    }
+}
