@@ -31,11 +31,6 @@ public class Paging implements Serializable {
         page = Math.min(Math.max(page, 1), pageCount);
     }
 
-    /** Index of the first row of the page. */
-    public int getOffset() {
-        return (page - 1) * pageSize;
-    }
-
     public int getPage() {
         return page;
     }
