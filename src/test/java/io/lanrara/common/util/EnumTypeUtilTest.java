@@ -28,4 +28,15 @@ class EnumTypeUtilTest {
         assertThat((Ranked) EnumTypeUtil.getEnumType(Ranked.class, "B")).isSameAs(Ranked.FIRST);
         assertThat(EnumTypeUtil.<Ranked>getTypes(Ranked.class)).containsExactly(Ranked.FIRST, Ranked.SECOND);
     }
+
+    @Test
+    void equalsAndContainsTreatNullsAsValues() {
+        assertThat(EnumTypeUtil.equals(SiteType.ADMIN, SiteType.ADMIN)).isTrue();
+        assertThat(EnumTypeUtil.equals(null, null)).isTrue();
+        assertThat(EnumTypeUtil.equals(SiteType.ADMIN, null) || EnumTypeUtil.equals(null, SiteType.ADMIN)
+                || EnumTypeUtil.equals(SiteType.ADMIN, SiteType.FRONT)).isFalse();
+        assertThat(EnumTypeUtil.contains(SiteType.FRONT, SiteType.ADMIN, SiteType.FRONT)).isTrue();
+        assertThat(EnumTypeUtil.contains(null, SiteType.ADMIN, null)).isTrue();
+        assertThat(EnumTypeUtil.contains(SiteType.FRONT, SiteType.ADMIN) || EnumTypeUtil.contains(null)).isFalse();
+    }
 }
