@@ -11,7 +11,7 @@ public class WebhookEventStatusType extends EnumType<WebhookEventStatusType> {
     public static final WebhookEventStatusType IDENTIFIED = new WebhookEventStatusType(20, "IDENTIFIED", "Webhook Event has identified.", "대상 식별 완료","global.type.webhook.event.status.type.identified", true);
     public static final WebhookEventStatusType EXECUTED = new WebhookEventStatusType(30, "EXECUTED", "Webhook Service has executed.", "웹훅 처리 완료","global.type.webhook.event.status.type.executed", false);
     public static final WebhookEventStatusType FAILED = new WebhookEventStatusType(40, "FAILED", "Webhook Service has failed.", "웹훅 처리 실패","global.type.webhook.event.status.type.failed", false);
-    public static final WebhookEventStatusType SUSPENDED = new WebhookEventStatusType(50, "FAILED", "Webhook Service has failed.", "재실행 대기 중","global.type.webhook.event.status.type.suspended", true);
+    public static final WebhookEventStatusType SUSPENDED = new WebhookEventStatusType(50, "SUSPENDED", "Webhook Service has failed.", "재실행 대기 중","global.type.webhook.event.status.type.suspended", true);
 
     /**
      * True for RAISED, IDENTIFIED and SUSPENDED, false for EXECUTED and FAILED.
