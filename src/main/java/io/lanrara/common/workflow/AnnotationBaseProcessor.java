@@ -56,7 +56,7 @@ public abstract class AnnotationBaseProcessor<U, T> extends SequenceProcessor<U,
 					((BaseActivity)activity).setProcessorName(getProcessorName());
 					activityList.add((Activity)activity);
 				} catch (Exception e) {
-					e.printStackTrace();
+					throw new IllegalStateException("Activity " + config.getName() + " cannot join processor " + getProcessorName(), e);
 				}
 			}
 			setActivities(activityList);

@@ -31,9 +31,9 @@ public class NotificationDaoImpl implements NotificationDao {
   @Override
   public NotificationQueue save(NotificationQueue notificationQueue) {
 
-    // Managed instances are merged; any other instance is persisted and then flushed, so its
-    // insert runs before this method returns rather than at commit.
-    if (this.em.contains(notificationQueue)) {
+    // Instances with an id, detached ones included, are merged; new instances are persisted and
+    // then flushed, so their insert runs before this method returns rather than at commit.
+    if (notificationQueue.getId() != null) {
       notificationQueue = this.em.merge(notificationQueue);
     } else {
       this.em.persist(notificationQueue);

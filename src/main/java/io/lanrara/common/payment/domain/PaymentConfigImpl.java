@@ -148,8 +148,8 @@ public class PaymentConfigImpl implements PaymentConfig {
 			name = "API_KEY"
 	)
 	@AdminPresentation(
-			friendlyName = "PaymentConfigImpl_AccountNumber",
-			tooltip = "PaymentConfigImpl_AccountNumber_Tooltip",
+			friendlyName = "PaymentConfigImpl_ApiKey",
+			tooltip = "PaymentConfigImpl_ApiKey_Tooltip",
 			order = 2100,
 			modifiableType = ModifiableType.MODIFY_ONLY,
 			requiredOverride = RequiredOverride.REQUIRED,
@@ -161,8 +161,8 @@ public class PaymentConfigImpl implements PaymentConfig {
 			name = "API_SECRET"
 	)
 	@AdminPresentation(
-			friendlyName = "PaymentConfigImpl_AccountNumber",
-			tooltip = "PaymentConfigImpl_AccountNumber_Tooltip",
+			friendlyName = "PaymentConfigImpl_ApiSecret",
+			tooltip = "PaymentConfigImpl_ApiSecret_Tooltip",
 			order = 2200,
 			modifiableType = ModifiableType.MODIFY_ONLY,
 			requiredOverride = RequiredOverride.REQUIRED,
@@ -174,8 +174,8 @@ public class PaymentConfigImpl implements PaymentConfig {
 			name = "API_URL"
 	)
 	@AdminPresentation(
-			friendlyName = "PaymentConfigImpl_AccountNumber",
-			tooltip = "PaymentConfigImpl_AccountNumber_Tooltip",
+			friendlyName = "PaymentConfigImpl_ApiUrl",
+			tooltip = "PaymentConfigImpl_ApiUrl_Tooltip",
 			order = 2300,
 			modifiableType = ModifiableType.MODIFY_ONLY,
 			requiredOverride = RequiredOverride.REQUIRED,
@@ -187,8 +187,8 @@ public class PaymentConfigImpl implements PaymentConfig {
 			name = "CALLBACK_URL"
 	)
 	@AdminPresentation(
-			friendlyName = "PaymentConfigImpl_AccountNumber",
-			tooltip = "PaymentConfigImpl_AccountNumber_Tooltip",
+			friendlyName = "PaymentConfigImpl_CallbackUrl",
+			tooltip = "PaymentConfigImpl_CallbackUrl_Tooltip",
 			order = 2400,
 			modifiableType = ModifiableType.MODIFY_ONLY,
 			requiredOverride = RequiredOverride.REQUIRED,
@@ -213,7 +213,8 @@ public class PaymentConfigImpl implements PaymentConfig {
 
 	@Override
 	public List<PaymentType> getSupportedPaymentTypes() {
-		// Parsed at most once per instance, on first read. Later reads return this same list.
+		// Parsed on first read, and again after setSupportedPaymentTypes. Other reads return this
+		// same list.
 		if (this.supportedPaymentTypes == null) {
 			this.supportedPaymentTypes = (List<PaymentType>)getSelectableFieldValues(PaymentType.class, this.paymentTypes);
 		}
@@ -222,9 +223,10 @@ public class PaymentConfigImpl implements PaymentConfig {
 
 	@Override
 	public void setSupportedPaymentTypes(final List<PaymentType> supportedPaymentTypes) {
-		// Writes only the serialized paymentTypes column. The parsed supportedPaymentTypes list is
-		// left as it is.
+		// Writes the serialized paymentTypes column and drops the parsed list, so the next read
+		// parses the new types.
 		this.paymentTypes = setSelectableFieldValues(supportedPaymentTypes);
+		this.supportedPaymentTypes = null;
 	}
 
 	@Override

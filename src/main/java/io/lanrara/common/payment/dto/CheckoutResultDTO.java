@@ -20,9 +20,9 @@ public class CheckoutResultDTO implements ResponseHolder {
     private ErrorDTO error;
 
     public boolean isSucceed() {
-        // Success depends only on the error status. No error, or a status below 203, counts as
-        // success: 200 and 202 pass, while 203 and 400 fail.
-        return error == null || error.getStatus() < HttpStatus.NON_AUTHORITATIVE_INFORMATION.value();
+        // Success needs withSucceed(true) and no error, or an error status below 203: 200 and 202
+        // pass, while 203 and 400 fail.
+        return succeed && (error == null || error.getStatus() < HttpStatus.NON_AUTHORITATIVE_INFORMATION.value());
     }
 
     @Override

@@ -52,8 +52,8 @@ public class PaymentConfigServiceImpl implements PaymentConfigService {
         // configs.
         String versionCode = getPaymentConfigVersionCode(configs);
 
-        if (CACHED_PAYMENT_CONFIGS.containsKey(siteId)) {
-            SitePaymentCacheContext context = CACHED_PAYMENT_CONFIGS.get(siteId);
+        SitePaymentCacheContext context = CACHED_PAYMENT_CONFIGS.get(siteId);
+        if (context != null) {
             if (context.isAvailable(versionCode)) {
                 Map returnMap = isFinalPayment ?
                     context.getFinalPaymentConfigs() : context.getExtraPaymentConfigs();

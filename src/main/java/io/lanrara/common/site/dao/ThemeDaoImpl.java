@@ -104,9 +104,9 @@ public class ThemeDaoImpl implements ThemeDao {
 
 	@Override
 	public ThemeTemplate save(ThemeTemplate themeTemplate) {
-		// Merge is used only for an instance this manager already holds and that has an id; any
-		// other instance goes to persist and is returned as passed.
-		if (em.contains(themeTemplate) && themeTemplate.getId() != null) {
+		// An instance with an id, detached or not, is merged; a new instance goes to persist and is
+		// returned as passed.
+		if (themeTemplate.getId() != null) {
 			return em.merge(themeTemplate);
 		} else {
 			em.persist(themeTemplate);
@@ -116,7 +116,7 @@ public class ThemeDaoImpl implements ThemeDao {
 
 	@Override
 	public Theme save(Theme theme) {
-		if (em.contains(theme) && theme.getId() != null) {
+		if (theme.getId() != null) {
 			return em.merge(theme);
 		} else {
 			em.persist(theme);

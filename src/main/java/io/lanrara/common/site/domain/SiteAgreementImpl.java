@@ -51,7 +51,7 @@ public class SiteAgreementImpl implements SiteAgreement, AdminMainEntity {
 	 */
 	@Column(name = "TAXONOMY")
 	@AdminPresentation(friendlyName = "SiteAgreementImpl_Taxonomy", order = 1000, prominent = true, gridOrder = 1000, fieldType = SupportedFieldType.DATA_DRIVEN_ENUMERATION, helpText = "SiteAgreementImpl_Taxonomy_HelpText")
-	@AdminPresentationDataDrivenEnumeration(optionCanEditValues = true, optionListEntity = DataDrivenEnumerationValueImpl.class, optionFilterParams = @OptionFilterParam(param = "type.key", value = "SITE_AGREEMENT_TAXONOMY", paramType = OptionFilterParamType.STRING), optionDisplayFieldName = "key", optionValueFieldName = "display")
+	@AdminPresentationDataDrivenEnumeration(optionCanEditValues = true, optionListEntity = DataDrivenEnumerationValueImpl.class, optionFilterParams = @OptionFilterParam(param = "type.key", value = "SITE_AGREEMENT_TAXONOMY", paramType = OptionFilterParamType.STRING), optionDisplayFieldName = "display", optionValueFieldName = "key")
 	protected String taxonomy;
 	@Column(name = "IS_REQUIRE")
 	@AdminPresentation(friendlyName = "SiteAgreementImpl_Require", order = 300, prominent = true, helpText = "SiteAgreementImpl_Require_HelpText")

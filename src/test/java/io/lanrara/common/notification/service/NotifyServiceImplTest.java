@@ -117,6 +117,10 @@ class NotifyServiceImplTest extends PlatformTestSupport {
         assertThat(found.getNotificationQueueHistories()).extracting(NotificationQueueHistory::getProviderName, NotificationQueueHistory::getResultMessage)
                 .containsExactlyInAnyOrder(org.assertj.core.groups.Tuple.tuple("P1", "down"), org.assertj.core.groups.Tuple.tuple("P2", null));
         assertThat(found.isSuccess()).isTrue();
+        // the found queue is detached: saving it again updates its row
+        found.setRetryCount(2);
+        notificationService.save(found);
+        assertThat(notificationService.findNotificationQueueById(queue.getId()).getRetryCount()).isEqualTo(2);
 
         NotificationTemplateImpl template = new NotificationTemplateImpl();
         template.setAlias("records-alias");

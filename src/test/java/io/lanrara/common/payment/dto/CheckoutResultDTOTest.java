@@ -9,8 +9,10 @@ import org.junit.jupiter.api.Test;
 class CheckoutResultDTOTest {
 
     @Test
-    void succeedsOnlyWithoutErrorOrWithAStatusBelow203() {
-        CheckoutResultDTO result = new CheckoutResultDTO();
+    void succeedsOnlyWhenMarkedAndWithoutErrorOrWithAStatusBelow203() {
+        assertThat(new CheckoutResultDTO().isSucceed()).isFalse();
+        assertThat(new CheckoutResultDTO().withSucceed(false).isSucceed()).isFalse();
+        CheckoutResultDTO result = new CheckoutResultDTO().withSucceed(true);
         assertThat(result.isSucceed()).isTrue();
         assertThat(result.getError().getStatus()).isEqualTo(200);
         assertThat(result.withError(new ErrorDTO("accepted", 202)).isSucceed()).isTrue();

@@ -9,6 +9,7 @@ import io.lanrara.common.site.dao.ThemeDao;
 import io.lanrara.common.site.domain.Theme;
 import io.lanrara.common.site.domain.ThemeAttribute;
 import io.lanrara.common.site.domain.ThemeField;
+import io.lanrara.common.site.domain.ThemeTemplate;
 import io.lanrara.common.site.domain.dto.ThemeDTO;
 import io.lanrara.common.site.domain.dto.ThemeTemplateDTO;
 import io.lanrara.common.sitemap.service.type.TemplateFileType;
@@ -24,6 +25,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.TransactionTemplate;
 
 class ThemeServiceImplTest extends PlatformTestSupport {
 
@@ -79,6 +81,26 @@ class ThemeServiceImplTest extends PlatformTestSupport {
         } finally {
             tm.rollback(tx);
         }
+    }
+
+    @Test
+    void detachedThemesAndTemplatesAreUpdated() {
+        Theme created = themeDao.create();
+        created.setAlias("ttheme-detached");
+        Long themeId = themeService.updateTheme(created, dto(false, Map.of(), "var a = 1;")).getId();
+
+        // loaded outside a transaction, so both are detached when they are saved
+        Theme theme = themeService.findThemeById(themeId);
+        ThemeDTO update = dto(false, Map.of(), "var a = 2;");
+        update.setName("ttheme-detached-renamed");
+        themeService.updateTheme(theme, update);
+        assertThat(themeService.findThemeById(themeId).getName()).isEqualTo("ttheme-detached-renamed");
+
+        ThemeTemplate template = themeService.getThemeTemplate(theme, "js/app", TemplateFileType.JS);
+        assertThat(template.getSourceCode()).isEqualTo("var a = 2;");
+        template.setSourceCode("var a = 3;");
+        new TransactionTemplate(tm).execute(s -> themeDao.save(template));
+        assertThat(themeService.findThemeTemplateById(template.getId()).getSourceCode()).isEqualTo("var a = 3;");
     }
 
     ThemeDTO dto(boolean isDefault, Map<String, String> attributes, String js) {

@@ -30,7 +30,7 @@ public class ResourceVersionStrategyImpl implements ResourceVersionStrategy {
    * Sorts the injected list in place, ascending by getOrder, at most once. A null or empty list is
    * returned unsorted and the flag stays false.
    */
-  protected List<ResourceVersionProvider> getProviders() {
+  protected synchronized List<ResourceVersionProvider> getProviders() {
     if (!this.providerSorted && CollectionUtils.isNotEmpty(this.providers)) {
       Collections.sort(this.providers, Comparator.comparing(Ordered::getOrder));
       this.providerSorted = true;

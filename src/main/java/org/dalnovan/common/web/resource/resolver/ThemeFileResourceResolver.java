@@ -5,9 +5,9 @@ import io.lanrara.common.site.domain.Theme;
 import io.lanrara.common.site.service.ThemeService;
 import io.lanrara.common.sitemap.service.type.TemplateFileType;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.annotation.Resource;
 import javax.cache.Cache;
@@ -67,7 +67,7 @@ public class ThemeFileResourceResolver extends AbstractResourceResolver implemen
         // Installs an empty map the first time it is needed.
         String key = themeMapKey(CACHE_MAP_NAME);
         if (!getCache().containsKey(key)) {
-            getCache().put(key, new HashMap<String, Boolean>());
+            getCache().putIfAbsent(key, new ConcurrentHashMap<String, Boolean>());
         }
 
         return (Map<String, Boolean>) getCache().get(key);
@@ -77,7 +77,7 @@ public class ThemeFileResourceResolver extends AbstractResourceResolver implemen
     private Map<String, String> getCacheContents() {
         String key = themeMapKey(CACHE_MAP_CONTENTS);
         if (!getCache().containsKey(key)) {
-            getCache().put(key, new HashMap<String, String>());
+            getCache().putIfAbsent(key, new ConcurrentHashMap<String, String>());
         }
 
         return (Map<String, String>) getCache().get(key);
