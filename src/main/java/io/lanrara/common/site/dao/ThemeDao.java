@@ -17,7 +17,7 @@ public interface ThemeDao {
 
 	public Theme findThemeById(Long themeId);
 
-	public Theme findThemeByAlias(String siteThemeId);
+	public Theme findThemeByAlias(String alias);
 
 	public ThemeTemplate getThemeTemplate(Theme theme, String templatePath);
 

@@ -74,7 +74,7 @@ public interface SocialLoginConfig extends EssentialEntity, SoftDelete, SiteAwar
 
     /**
      * Set a client secret
-     * @param clientSecrest
+     * @param clientSecret
      */
-    void setClientSecret(String clientSecrest);
+    void setClientSecret(String clientSecret);
 }

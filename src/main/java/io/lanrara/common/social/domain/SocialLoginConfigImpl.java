@@ -139,8 +139,8 @@ public class SocialLoginConfigImpl implements SocialLoginConfig {
     }
 
     @Override
-    public void setClientSecret(final String clientSecrest) {
-        this.clientSecret = clientSecrest;
+    public void setClientSecret(final String clientSecret) {
+        this.clientSecret = clientSecret;
     }
 
     @Override

@@ -37,7 +37,7 @@ public interface SiteDao {
 
     List<Site> getSitesBySiteMarker(Site siteMarker);
 
-    Site findDefaultSite(SiteType sitetype);
+    Site findDefaultSite(SiteType siteType);
 
     List<Long> getSharedCatalogIds();
 

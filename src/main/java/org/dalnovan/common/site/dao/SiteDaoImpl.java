@@ -158,7 +158,7 @@ public class SiteDaoImpl implements SiteDao {
     public Site getHighMatchedSite(SiteResolutionDTO siteResolutionDTO, List<Site> results) {
         int maxMatched = 0;
         int index = 0;
-        int checked = 0;
+        int highMatchedIndex = 0;
         for (Site s : results) {
             int matched = 0;
             List<SiteDomain> siteDomains = s.getSiteDomains();
@@ -175,12 +175,12 @@ public class SiteDaoImpl implements SiteDao {
             }
             if (matched > maxMatched) {
                 maxMatched = matched;
-                checked = index;
+                highMatchedIndex = index;
             }
             index += 1;
         }
 
-        return results.get(checked);
+        return results.get(highMatchedIndex);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class SiteDaoImpl implements SiteDao {
     }
 
     @Override
-    public Site findDefaultSite(SiteType sitetype) {
+    public Site findDefaultSite(SiteType siteType) {
         CriteriaBuilder builder = em.getCriteriaBuilder();
         CriteriaQuery<Site> criteria = builder.createQuery(Site.class);
 
@@ -258,7 +258,7 @@ public class SiteDaoImpl implements SiteDao {
         criteria.select(root);
         criteria.where(
                 builder.and(
-                        builder.equal(root.get("siteType"), sitetype.getType())
+                        builder.equal(root.get("siteType"), siteType.getType())
                 )
         );
 

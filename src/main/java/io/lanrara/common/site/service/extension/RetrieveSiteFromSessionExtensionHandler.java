@@ -22,12 +22,12 @@ public class RetrieveSiteFromSessionExtensionHandler implements SiteServiceExten
         WebRequest request = RequestUtil.getRequest();
 
         if (request != null) {
-            String resolutionFactors = siteResolutionDTO.getSessionAttributeName();
+            String sessionAttributeName = siteResolutionDTO.getSessionAttributeName();
 
-            if (BLCRequestUtils.getSessionAttributeIfOk(request, resolutionFactors) != null) {
+            if (BLCRequestUtils.getSessionAttributeIfOk(request, sessionAttributeName) != null) {
                 try {
                     // A value that is not a Site throws here and falls through to NOT_HANDLED.
-                    Site site = (Site)BLCRequestUtils.getSessionAttributeIfOk(request, resolutionFactors);
+                    Site site = (Site)BLCRequestUtils.getSessionAttributeIfOk(request, sessionAttributeName);
                     erh.setResult(site);
                     return ExtensionResultStatusType.HANDLED;
                 } catch (Exception e) {
