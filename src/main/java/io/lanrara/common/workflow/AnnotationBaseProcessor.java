@@ -40,7 +40,7 @@ public abstract class AnnotationBaseProcessor<U, T> extends SequenceProcessor<U,
 	}
 
 	protected void setAnnotationBasedActivities(ApplicationContext applicationContext) {
-		List<ActivityConfig> activities = ProcessorHolder.getActivity(getProcessorName());
+		List<ActivityConfig> activities = ProcessorHolder.getActivities(getProcessorName());
 
 		// With no registered activities, the inherited activity list is left as it was.
 		if(CollectionUtils.isNotEmpty(activities)) {

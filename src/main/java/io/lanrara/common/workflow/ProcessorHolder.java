@@ -24,7 +24,7 @@ public class ProcessorHolder implements ApplicationContextAware {
 	/**
 	 * The activities registered for the processor, lowest priority first.
 	 */
-	public static List<ActivityConfig> getActivity(String processorName) {
+	public static List<ActivityConfig> getActivities(String processorName) {
 		List<ActivityConfig> configs = new ArrayList<>();
 		if (applicationContext == null) return configs;
 		for (String name : applicationContext.getBeanNamesForAnnotation(RegisterActivity.class)) {

@@ -17,7 +17,7 @@ class AnnotationBaseProcessorTest extends PlatformTestSupport {
 
     @Test
     void runsRegisteredActivitiesByPriorityAndFailsThroughTheErrorHandler() throws Exception {
-        assertThat(ProcessorHolder.getActivity("orderFlow")).extracting(ActivityConfig::getName)
+        assertThat(ProcessorHolder.getActivities("orderFlow")).extracting(ActivityConfig::getName)
                 .containsExactly("orderFlowValidateStep", "orderFlowPayStep");
         assertThat(processor.doActivities("A").getSeedData())
                 .containsExactly("factory:A", "OrderFlowValidateStep100orderFlow", "OrderFlowPayStep200orderFlow");

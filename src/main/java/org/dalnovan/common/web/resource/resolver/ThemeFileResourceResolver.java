@@ -63,7 +63,7 @@ public class ThemeFileResourceResolver extends AbstractResourceResolver implemen
     }
 
     @SuppressWarnings("unchecked")
-    private Map<String, Boolean> getCacheFileName() {
+    private Map<String, Boolean> getCacheFileNames() {
         // Installs an empty map the first time it is needed.
         String key = themeMapKey(CACHE_MAP_NAME);
         if (!getCache().containsKey(key)) {
@@ -89,11 +89,11 @@ public class ThemeFileResourceResolver extends AbstractResourceResolver implemen
      * it is found.
      */
     public boolean isCandidateThemeTemplate(String requestPath) {
-        Boolean isResource = getCacheFileName().containsKey(requestPath);
+        Boolean isResource = getCacheFileNames().containsKey(requestPath);
         if (!isResource) {
             isResource = true;
         } else {
-            isResource = getCacheFileName().get(requestPath);
+            isResource = getCacheFileNames().get(requestPath);
         }
 
         if (isResource) {
@@ -101,7 +101,7 @@ public class ThemeFileResourceResolver extends AbstractResourceResolver implemen
 
             isResource = templateSource != null;
 
-            getCacheFileName().put(requestPath, isResource);
+            getCacheFileNames().put(requestPath, isResource);
 
             if (isResource) {
                 getCacheContents().put(requestPath, templateSource);
@@ -150,10 +150,10 @@ public class ThemeFileResourceResolver extends AbstractResourceResolver implemen
             if (!cached) {
                 templateSource = getTemplateSourceFromTheme(requestPath);
                 if (templateSource != null) {
-                    getCacheFileName().put(requestPath, true);
+                    getCacheFileNames().put(requestPath, true);
                     getCacheContents().put(requestPath, templateSource);
                 } else {
-                    getCacheFileName().put(requestPath, false);
+                    getCacheFileNames().put(requestPath, false);
                 }
             }
 

@@ -35,7 +35,7 @@ public class AdminUserDTO implements AdminUser {
      * use. The set ignores a role equal to one already present. Returns this so calls can be
      * chained.
      */
-    public AdminUserDTO withAdminRole(org.dalnovan.openadmin.server.security.domain.AdminRole adminRole) {
+    public AdminUserDTO withAdminRole(AdminRole adminRole) {
         if (allRoles == null) {
             allRoles = new HashSet<>();
         }
@@ -44,10 +44,10 @@ public class AdminUserDTO implements AdminUser {
     }
 
     /**
-     * Despite the name, this adds a permission, not a role. The permission is converted to its DTO
-     * form before storing, so duplicates are judged by the DTO's equality.
+     * Adds a permission. The permission is converted to its DTO form before storing, so duplicates
+     * are judged by the DTO's equality.
      */
-    public AdminUserDTO withAdminRole(AdminPermission adminPermission) {
+    public AdminUserDTO withAdminPermission(AdminPermission adminPermission) {
         if (allPermissions == null) {
             allPermissions = new HashSet<>();
         }
@@ -82,7 +82,7 @@ public class AdminUserDTO implements AdminUser {
                 dto.setAllRoles(new HashSet<>(adminUser.getAllRoles()));
             }
             if (adminUser.getAllPermissions() != null) {
-                adminUser.getAllPermissions().forEach(permission -> dto.withAdminRole(permission));
+                adminUser.getAllPermissions().forEach(permission -> dto.withAdminPermission(permission));
             }
         }
         return dto;
