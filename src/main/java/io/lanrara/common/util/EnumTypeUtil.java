@@ -80,7 +80,7 @@ public class EnumTypeUtil {
      */
     public static <T> T getEnumType(Class<? extends EnumType> t, String type){
         // A null default means an unknown or blank type yields null.
-        return (T) getEnumType(t, type, null);
+        return getEnumType(t, type, null);
     }
 
     /**

@@ -175,7 +175,7 @@ public class NotificationQueueImpl implements NotificationQueue {
      */
     @Override
     public NotificationType getNotificationType() {
-        return notificationType == null ? null : (NotificationType) NotificationType.getInstance(NotificationType.class, notificationType);
+        return notificationType == null ? null : NotificationType.getInstance(NotificationType.class, notificationType);
     }
 
     /**
@@ -188,7 +188,7 @@ public class NotificationQueueImpl implements NotificationQueue {
 
     @Override
     public RecipientType getRecipientType() {
-        return recipientType == null ? null : (RecipientType) RecipientType.getInstance(RecipientType.class, recipientType);
+        return recipientType == null ? null : RecipientType.getInstance(RecipientType.class, recipientType);
     }
 
     /**

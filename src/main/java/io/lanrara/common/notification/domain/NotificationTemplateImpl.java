@@ -90,7 +90,7 @@ public class NotificationTemplateImpl implements NotificationTemplate {
      */
     @Override
     public NotificationType getNotificationType() {
-        return (NotificationType) NotificationType.getInstance(NotificationType.class, notificationType);
+        return NotificationType.getInstance(NotificationType.class, notificationType);
     }
 
     /**

@@ -4,7 +4,6 @@ import io.lanrara.common.notification.domain.NotificationQueue;
 import io.lanrara.common.notification.domain.NotificationQueueImpl;
 import io.lanrara.common.notification.domain.NotificationTemplate;
 import io.lanrara.common.notification.domain.dto.MessageDTO;
-import io.lanrara.common.notification.service.provider.NotifyProvider;
 import io.lanrara.common.notification.service.provider.NotifyProviderManager;
 import io.lanrara.common.notification.service.type.NotificationType;
 import io.lanrara.common.site.domain.Theme;
@@ -48,7 +47,7 @@ public class NotifyServiceImpl implements NotifyService {
         // Starts at false, so the future reports failure unless a provider sets the result.
         ExtensionResultHolder<Boolean> erh = new ExtensionResultHolder();
         erh.setResult(false);
-        ExtensionResultStatusType result = ((NotifyProvider) extensionManager.getProxy()).notify(erh, notificationQueue);
+        ExtensionResultStatusType result = extensionManager.getProxy().notify(erh, notificationQueue);
         // No provider accepted the entry, so the failure is recorded as history here because no
         // provider did it.
         if (ExtensionResultStatusType.NOT_HANDLED.equals(result)) {

@@ -55,13 +55,13 @@ public class PaymentConfigDaoImpl implements PaymentConfigDao {
 
     @Override
     public PaymentConfig create() {
-        return (PaymentConfig) em.create(PaymentConfig.class);
+        return em.create(PaymentConfig.class);
     }
 
     @Override
     public PaymentConfig save(PaymentConfig paymentConfig) {
         // merge returns the managed instance. Callers must keep using the returned object, not the
         // argument.
-        return (PaymentConfig) em.merge(paymentConfig);
+        return em.merge(paymentConfig);
     }
 }

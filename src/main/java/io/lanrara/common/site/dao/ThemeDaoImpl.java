@@ -181,12 +181,12 @@ public class ThemeDaoImpl implements ThemeDao {
 
 	@Override
 	public ThemeMediaXref createThemeMediaXref() {
-		return (ThemeMediaXref) em.create(ThemeMediaXref.class);
+		return em.create(ThemeMediaXref.class);
 	}
 
 	@Override
 	public ThemeMediaReplace createThemeMediaReplace() {
-		return (ThemeMediaReplace) em.create(ThemeMediaReplace.class);
+		return em.create(ThemeMediaReplace.class);
 	}
 
 	@Override

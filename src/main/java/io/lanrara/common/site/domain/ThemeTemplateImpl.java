@@ -93,7 +93,7 @@ public class ThemeTemplateImpl implements ThemeTemplate {
     public TemplateFileType getTemplateFileType() {
         // A null column yields null. Otherwise the stored string is looked up among the registered
         // TemplateFileType instances.
-        return templateFileType == null ? null : (TemplateFileType) TemplateFileType.getInstance(TemplateFileType.class, this.templateFileType);
+        return templateFileType == null ? null : TemplateFileType.getInstance(TemplateFileType.class, this.templateFileType);
     }
 
     @Override

@@ -175,7 +175,7 @@ public class ThemeServiceImpl implements ThemeService {
     }
 
     private TemplateFileType getValidTemplateFileType(String templateFileType) {
-        // A null input gives null; any other input is cast from the getInstance result.
-        return templateFileType == null ? null : (TemplateFileType) TemplateFileType.getInstance(templateFileType);
+        // A null input gives null; any other input is looked up with getInstance.
+        return templateFileType == null ? null : TemplateFileType.getInstance(templateFileType);
     }
 }

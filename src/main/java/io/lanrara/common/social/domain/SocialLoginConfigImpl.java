@@ -79,7 +79,7 @@ public class SocialLoginConfigImpl implements SocialLoginConfig {
     public SocialLoginProviderType getSocialLoginProviderType() {
         // A null column short-circuits to null without a lookup. Any other value is resolved back
         // to its constant by that type string.
-        return socialLoginProviderType == null ? null : (SocialLoginProviderType) SocialLoginProviderType.getInstance(SocialLoginProviderType.class, socialLoginProviderType);
+        return socialLoginProviderType == null ? null : SocialLoginProviderType.getInstance(SocialLoginProviderType.class, socialLoginProviderType);
     }
 
     @Override

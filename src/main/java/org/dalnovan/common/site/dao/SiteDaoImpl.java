@@ -70,12 +70,12 @@ public class SiteDaoImpl implements SiteDao {
 
     @Override
     public Site retrieve(Long id) {
-        return (Site)em.find(SiteImpl.class, id);
+        return em.find(SiteImpl.class, id);
     }
 
     @Override
     public Catalog retrieveCatalog(Long id) {
-        return (Catalog)em.find(CatalogImpl.class, id);
+        return em.find(CatalogImpl.class, id);
     }
 
     @Override

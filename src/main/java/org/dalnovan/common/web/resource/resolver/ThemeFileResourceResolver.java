@@ -123,7 +123,7 @@ public class ThemeFileResourceResolver extends AbstractResourceResolver implemen
             String fileName = StringUtils.substringBeforeLast(path, ".");
             String fileExt = StringUtils.substringAfterLast(path, ".");
             if (StringUtils.isNotBlank(fileExt)) {
-                type = (TemplateFileType) TemplateFileType.getInstance(TemplateFileType.class, fileExt.toUpperCase());
+                type = TemplateFileType.getInstance(TemplateFileType.class, fileExt.toUpperCase());
             }
             return themeService.getThemeTemplateSource(theme, fileName, type);
         }

@@ -35,7 +35,7 @@ public class AdminPermissionDTO implements AdminPermission {
                 .build();
         if (includeHierarchy && permission.getAllChildPermissions() != null) {
             dto.setAllChildPermissions(permission.getAllChildPermissions().stream()
-                    .map(child -> (AdminPermission) getAdminPermissionDTO(child, false)).collect(Collectors.toSet()));
+                    .map(child -> getAdminPermissionDTO(child, false)).collect(Collectors.toSet()));
         }
         return dto;
     }
