@@ -25,7 +25,6 @@ public class PlatformConfiguration {
 	@Bean(name = "platformLoadTimeWeaver")
 	public LoadTimeWeaver platformLoadTimeWeaver() {
 		
-		LoadTimeWeaver loadTimeWeaver = this.loadTimeWeaver;
 		loadTimeWeaver.addTransformer(classTransformManager);
 		
 		return loadTimeWeaver;

@@ -149,8 +149,7 @@ public class EnumTypeUtil {
         // With no compare types the result is false, even for a null enumType. A null element
         // matches a null enumType.
         for(EnumType compareType: compareTypes){
-            boolean contain = EnumTypeUtil.equals(enumType, compareType);
-            if(contain) return true;
+            if(EnumTypeUtil.equals(enumType, compareType)) return true;
         }
         return false;
     }

@@ -80,8 +80,7 @@ public class NotifyServiceImpl implements NotifyService {
         // The entry is saved first so providers and history records refer to a persisted queue.
         // This call is not made through the Spring proxy, so it runs on the current executor
         // thread rather than being scheduled again.
-        ListenableFuture<Boolean> result = notify(notificationService.save(q));
-        return result;
+        return notify(notificationService.save(q));
     }
 
     private void addNotificationTemplateSource(MessageDTO message) {

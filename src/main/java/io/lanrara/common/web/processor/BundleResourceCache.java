@@ -49,12 +49,10 @@ public class BundleResourceCache {
    * one.
    */
   public void saveBundle(String name, String mappingPrefix, List<String> files, String bundlePath) {
-    BundleResourceCacheItem bundleResourceCacheItem = new BundleResourceCacheItem(name, mappingPrefix, files, bundlePath);
-    bundleResources.add(bundleResourceCacheItem);
+    bundleResources.add(new BundleResourceCacheItem(name, mappingPrefix, files, bundlePath));
   }
 
   public void saveBundle(String name, String mappingPrefix, List<String> files, List<String> bundledFilePaths) {
-    BundleResourceCacheItem bundleResourceCacheItem = new BundleResourceCacheItem(name, mappingPrefix, files, bundledFilePaths);
-    bundleResources.add(bundleResourceCacheItem);
+    bundleResources.add(new BundleResourceCacheItem(name, mappingPrefix, files, bundledFilePaths));
   }
 }

@@ -222,8 +222,7 @@ public class SiteDaoImpl implements SiteDao {
 
     @Override
     public List<Catalog> retrieveAllCatalogs() {
-        TypedQuery<Catalog> q = new TypedQueryBuilder<>(Catalog.class, "c").toQuery(em);
-        return q.getResultList();
+        return new TypedQueryBuilder<>(Catalog.class, "c").toQuery(em).getResultList();
     }
 
     @Override
@@ -324,8 +323,7 @@ public class SiteDaoImpl implements SiteDao {
                 )
         );
 
-        List<Site> result = em.createQuery(criteria).getResultList();
-        return result;
+        return em.createQuery(criteria).getResultList();
     }
 
     @Override
@@ -433,8 +431,7 @@ public class SiteDaoImpl implements SiteDao {
                 builder.asc(root.get("priority"))
         );
 
-        List<SiteThemeField> result = em.createQuery(criteria).getResultList();
-        return result;
+        return em.createQuery(criteria).getResultList();
     }
 
     /**
