@@ -172,7 +172,7 @@ public class ThemeDaoImpl implements ThemeDao {
 			// plus its templates, attributes and fields.
 			return em.getVersionCode(ThemeImpl.class);
 		} else {
-			return em.getVersionCodeWithSubCollection(ThemeImpl.class, theme == null ? null : theme.getId(),
+			return em.getVersionCodeWithSubCollection(ThemeImpl.class, theme.getId(),
 					new SubCollectionStructure("themeTemplates", ThemeTemplateImpl.class),
 					new SubCollectionStructure("themeAttributes", ThemeAttributeImpl.class),
 					new SubCollectionStructure("themeFields", ThemeFieldImpl.class));
